@@ -349,6 +349,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 			@Override
 			public void onLoginFail() {
 				Log.i(TAG, "login fail");
+				SendMessageWithParameters("logIn", new JSONObject());
 			}
 
 			@Override

@@ -107,7 +107,7 @@ public class JobsTest {
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("帳號不能為空", ShadowToast.getTextOfLatestToast());
-		assertEquals("logIn {\"login_cancel\":true}\n", lua());
+		assertEquals("logIn {\"login_cancel\":true}\nlogIn {}\n", lua());
 	}
 
 	@Test
