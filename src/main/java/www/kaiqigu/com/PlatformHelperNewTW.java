@@ -59,7 +59,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 	private String appid = "YOUR_APP_ID";
 	private String[] goodsArr = new String[20];
 	private Purchase glob_purchase;
-	private Inventory inventory1;
+	private Inventory queriedInventory;
 	private boolean initFinished = false;
 	private PayType[] payType = new PayType[] {};
 	private final int APP_ID = 10001;
@@ -84,7 +84,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 	/*
 	 * handler
 	 */
-	private UiHandler Handler = new UiHandler(Looper.getMainLooper());
+	private UiHandler uiHandler = new UiHandler(Looper.getMainLooper());
 
 	@Override
 	public void initPlatform() {
@@ -93,7 +93,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 		platformName = "NewTW";
 		isLogin = false;
 		act = activity;
-		Handler.setHandler(new IHandler() {
+		uiHandler.setHandler(new IHandler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -101,7 +101,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 			}
 		});
 		Log.e("initPlatformSDK ", "enter2");
-		KaiQiGuSdk.getInstance().setHandler(Handler);
+		KaiQiGuSdk.getInstance().setHandler(uiHandler);
 		FacebookSdk.sdkInitialize(activity.getApplicationContext());
 		callbackManager = CallbackManager.Factory.create();
 		logger = AppEventsLogger.newLogger(activity);
@@ -302,9 +302,9 @@ public class PlatformHelperNewTW extends PlatformHelper {
 		
 			Log.e("login", "loginloginloginloginlogin");
 			try {
-				String tempTag = params.getString("loginType");
-				Log.e("login", "tempTag = " + tempTag);
-				if ("1".equals(tempTag.toString())) {
+				String loginType = params.getString("loginType");
+				Log.e("login", "loginType = " + loginType);
+				if ("1".equals(loginType.toString())) {
 					platformName = "facebook";
 					LoginManager.getInstance().logInWithReadPermissions(
 							activity, Arrays.asList("public_profile"));
@@ -443,10 +443,10 @@ public class PlatformHelperNewTW extends PlatformHelper {
 
 				Log.d(TAG, "Query  was successful.");
 				Log.e(TAG, "mGotInventoryListener arr ==== " + goodsArr);
-				inventory1 = inventory;
+				queriedInventory = inventory;
 				// iterate over all items, and consume any that is not already
 				// consumed
-				toConsume(inventory1, goodsIndex);
+				toConsume(queriedInventory, goodsIndex);
 
 			}
 		}
@@ -491,7 +491,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 					if (goodsIndex > goodsArr.length - 1) {
 						return;
 					}
-					toConsume(inventory1, goodsIndex);
+					toConsume(queriedInventory, goodsIndex);
 
 				} else {
 					Log.d(TAG, "Error while consuming: " + result);
@@ -501,7 +501,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 					if (goodsIndex > goodsArr.length - 1) {
 						return;
 					}
-					toConsume(inventory1, goodsIndex);
+					toConsume(queriedInventory, goodsIndex);
 				}
 				Log.d(TAG, "End consumption flow.");
 			}
@@ -509,7 +509,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 	};
 
 	public void handleBuyResult(int result, String errmsg,
-			String purchasDdata, String dataSignature) {
+			String purchaseData, String dataSignature) {
 		Log.e("xiaomi", "handleBuyResult  === " + result + "errmsg" + errmsg);
 		JSONObject obj = new JSONObject();
 		try {
@@ -523,7 +523,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 			}
 			obj.put("platform", platformName);
 			obj.put("data_signature", dataSignature);
-			obj.put("purchase_data", purchasDdata);
+			obj.put("purchase_data", purchaseData);
 			obj.put("sky_inappitem", SKU_INAPPITEM);
 			SendMessageWithParameters("buyProduct", obj);
 			Log.e("xiaomi", "obj  === " + obj.toString());
@@ -540,7 +540,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 						* params.getDouble("count") );
 				final String orderId = params.getString("orderid");
 				userId = params.getString("userId");
-				String severId = params.getString("serverId");
+				String serverId = params.getString("serverId");
 				String vipLevel = params.getString("uservip");
 				String description = params.getString("description");
 				String roleLevel = params.getString("roleLevel");
@@ -626,16 +626,16 @@ public class PlatformHelperNewTW extends PlatformHelper {
 	}
 
 	public void toConsume(Inventory inventory, int i) {
-		Purchase removeAdsPurchase = inventory.getPurchase(goodsArr[i]);
+		Purchase ownedPurchase = inventory.getPurchase(goodsArr[i]);
 		Log.e(TAG, "inventory ==" + inventory);
 
-		Log.e(TAG, "removeAdsPurchase ==" + removeAdsPurchase);
+		Log.e(TAG, "ownedPurchase ==" + ownedPurchase);
 		Log.e(TAG, "consume one i= " + i);
-		if (removeAdsPurchase != null) {
+		if (ownedPurchase != null) {
 			Log.e(TAG,
 					"User has already purchased this item for removing ads. Write the Logic for removign Ads.");
 			try {
-				mHelper.consumeAsync(removeAdsPurchase, mConsumeFinishedListener);
+				mHelper.consumeAsync(ownedPurchase, mConsumeFinishedListener);
 			} catch (IabHelper.IabAsyncInProgressException e) {
 				e.printStackTrace();
 			}
