@@ -124,10 +124,9 @@ public class PlatformHelperNewTW extends PlatformHelper {
 
 									@Override
 									public void onCheckLogin(Object obj) {
-										JSONObject o = (JSONObject) obj;
 										Log.e("facebooklogin",
 												"checkFacebookLogin");
-										loginToLua(o);
+										loginToLua((JSONObject) obj);
 									}
 								});
 
@@ -304,7 +303,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 			try {
 				String loginType = params.getString("loginType");
 				Log.e("login", "loginType = " + loginType);
-				if ("1".equals(loginType.toString())) {
+				if ("1".equals(loginType)) {
 					platformName = "facebook";
 					LoginManager.getInstance().logInWithReadPermissions(
 							activity, Arrays.asList("public_profile"));
@@ -385,9 +384,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 
 	IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
 		public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
-			JSONObject paraObj = new JSONObject();
-			if (mHelper == null) {
-			} else {
+			if (mHelper != null) {
 
 				Log.e(TAG, "Purchase finished: " + result + ", purchase: "
 						+ purchase);
@@ -459,7 +456,6 @@ public class PlatformHelperNewTW extends PlatformHelper {
 			if (mHelper == null) {
 				return;
 			} else {
-				JSONObject paraObj = new JSONObject();
 				if (result.isSuccess()) {
 					Log.e(TAG, "Consumption successful. Provisioning.");
 
@@ -576,23 +572,19 @@ public class PlatformHelperNewTW extends PlatformHelper {
 							public void doGooglePay(PayInfor payInfor) {
 								isGooglePlayPay = true;
 								try {
-									String extraString = new StringBuilder(String.valueOf(money))
-											.toString();
-									String billId = productId;
-									String billNo = orderId;
-									SKU_INAPPITEM = "item" + billId;
+									SKU_INAPPITEM = "item" + productId;
 									Log.e(TAG, "SKU_INAPPITEM2 == "
 											+ SKU_INAPPITEM);
 									if (!initFinished) {
 										Log.e("123123", "shibai");
 									} else {
-										if (billNo != null) {
+										if (orderId != null) {
 
 											mHelper.launchPurchaseFlow(
 													activity, SKU_INAPPITEM,
 													10000,
 													mPurchaseFinishedListener,
-													new StringBuilder(billNo)
+													new StringBuilder(orderId)
 															.append("-")
 															.append(payInfor
 																	.getMhtOrderNo())
