@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of ../shared/JOBS.md, from the app as the manifest starts it and the game's calls. */
+/** The game's calls, answered by the app as the manifest starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class PlatformCallsTest {
 
 	private static final String ORDER = "{\"unit\":6,\"count\":1,\"orderid\":\"A100\",\"userId\":\"u1\","
 			+ "\"serverId\":\"s1\",\"uservip\":\"0\",\"description\":\"gems\",\"roleLevel\":\"9\","
@@ -80,7 +80,7 @@ public class JobsTest {
 	public void sdkInitAnswersInitAndNobodyIsSignedIn() {
 		call("sdkInit", "{}");
 		call("isLogined", "{}");
-		call("noSuchJob", "{}");
+		call("noSuchMethod", "{}");
 		call("isLogined", "not json");
 		assertEquals("sdkInit {\"init\":true}\nisLogined {\"isLogined\":false}\n", lua());
 	}
