@@ -50,7 +50,7 @@ public class PlatformHelperNewTW extends PlatformHelper {
 	private String userId = "";
 	private String userName = "";
 	private Boolean isLogin = false;
-	private String fb_id = "YOUR_FACEBOOK_APP_ID";
+	private String facebookAppId = "YOUR_FACEBOOK_APP_ID";
 	private final boolean debugMode = true;
 	private String platformName = "";
 	private IabHelper mHelper = null;
@@ -657,13 +657,13 @@ public class PlatformHelperNewTW extends PlatformHelper {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppEventsLogger.activateApp(activity, fb_id);
+		AppEventsLogger.activateApp(activity, facebookAppId);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		AppEventsLogger.activateApp(activity, fb_id);
+		AppEventsLogger.activateApp(activity, facebookAppId);
 	}
 
 	@Override
